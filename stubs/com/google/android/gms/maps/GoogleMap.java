@@ -1,0 +1,34 @@
+/*
+ * Stand-in for the Google Maps Android API, which needs Google Play services on a device and is
+ * not served here: only the members that the app calls.
+ */
+package com.google.android.gms.maps;
+
+import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Draws nothing: it keeps the markers added and where the camera is.
+ */
+public class GoogleMap {
+
+	public final List<MarkerOptions> markers = new ArrayList<MarkerOptions>();
+	public LatLng cameraTarget;
+	public float cameraZoom;
+
+	public void clear() {
+		markers.clear();
+	}
+
+	public void addMarker(MarkerOptions options) {
+		markers.add(options);
+	}
+
+	public void moveCamera(CameraUpdate update) {
+		cameraTarget = update.target;
+		cameraZoom = update.zoom;
+	}
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for the Google Maps Android API, which needs Google Play services on a device and is
+ * not served here: only the members that the app calls.
+ */
+package com.google.android.gms.maps.model;
+
+public class LatLng {
+
+	public final double latitude;
+	public final double longitude;
+
+	public LatLng(double latitude, double longitude) {
+		this.latitude = latitude;
+		this.longitude = longitude;
+	}
+}
