@@ -44,16 +44,17 @@ public class SettingsMyTawaaf extends Activity {
 				userInfo = userInfo + records.get(i) + "\n";
 			}
 
-			writeToFile(userInfo);
+			boolean saved = writeToFile(userInfo);
 			// Must match the folder and file name used in writeToFile.
 			File path = new File(Environment.getExternalStorageDirectory()
 					+ "/VolunteerDBFolder/tawaafData.txt");
-			dbView.setText("All the data has been saved in the file at:" + path);
+			dbView.setText((saved ? "All the data has been saved in the file at:"
+					: "The data could not be saved in the file at:") + path);
 		}
 		databaseAdapter.close();
 	}
 
-	private void writeToFile(String data) {
+	private boolean writeToFile(String data) {
 		try {
 			File path = new File(Environment.getExternalStorageDirectory()
 					+ "/VolunteerDBFolder/");
@@ -69,8 +70,10 @@ public class SettingsMyTawaaf extends Activity {
 			OutputStreamWriter outputStreamWriter = new OutputStreamWriter(fOut);
 			outputStreamWriter.write(data);
 			outputStreamWriter.close();
+			return true;
 		} catch (IOException e) {
 			Log.e("Exception", "File write failed: " + e.toString());
+			return false;
 		}
 	}
 

@@ -70,6 +70,7 @@ public class SplashMyTawaaf extends Activity {
 				startActivity(intent);
 				seconds = 10;
 			} else if (seconds > 6) {
+				myTimer.cancel();
 				finish();
 			}
 		}

@@ -41,6 +41,7 @@ public class StartMapMyTawaaf extends Activity {
 	private GoogleMap googleMap;
 	private GPSTracker gpsTracker;
 	private MtaafLocation currentLocation;
+	Timer myTimer;
 	private TimerTask timerTask;
 
 	/**
@@ -54,7 +55,7 @@ public class StartMapMyTawaaf extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_start_map_my_tawaaf);
 
-		Timer myTimer = new Timer();
+		myTimer = new Timer();
 		timerTask = new TimerTask() {
 			@Override
 			public void run() {
@@ -185,14 +186,18 @@ public class StartMapMyTawaaf extends Activity {
 	}
 
 	/**
-	 * The device id must be all digits; a null or non-numeric id makes Long.valueOf throw
-	 * NumberFormatException.
+	 * A decimal IMEI as it reads; a CDMA MEID is read as hexadecimal, and no id (a device without
+	 * telephony) gives 0.
 	 */
 	public long getDeviceID() {
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		String device_id = tm.getDeviceId();
 
-		return Long.valueOf(device_id);
+		try {
+			return Long.valueOf(device_id);
+		} catch (NumberFormatException e) {
+			return device_id == null ? 0 : Long.parseLong(device_id, 16);
+		}
 	}
 
 	/**
@@ -213,8 +218,10 @@ public class StartMapMyTawaaf extends Activity {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo.State wifi = connectivityManager.getNetworkInfo(
 				ConnectivityManager.TYPE_WIFI).getState();
-		NetworkInfo.State cellular = connectivityManager.getNetworkInfo(
-				ConnectivityManager.TYPE_MOBILE).getState();
+		// null on a device without mobile data hardware
+		NetworkInfo mobile = connectivityManager.getNetworkInfo(
+				ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo.State cellular = mobile == null ? null : mobile.getState();
 
 		if ((wifi != NetworkInfo.State.CONNECTED) && (cellular != NetworkInfo.State.CONNECTED)) {
 			return false;
@@ -272,6 +279,13 @@ public class StartMapMyTawaaf extends Activity {
 			break;
 
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		myTimer.cancel();
+		myHandler.removeCallbacks(myRunnable);
+		super.onDestroy();
 	}
 
 	@Override

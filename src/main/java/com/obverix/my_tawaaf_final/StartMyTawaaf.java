@@ -37,6 +37,7 @@ public class StartMyTawaaf extends Activity {
 	MtaafLocation currentLocation;
 	ImageView mapImg;
 
+	Timer myTimer;
 	TimerTask timerTask;
 
 	/**
@@ -52,7 +53,7 @@ public class StartMyTawaaf extends Activity {
 
 		mapImg = (ImageView) findViewById(R.id.map_img);
 
-		Timer myTimer = new Timer();
+		myTimer = new Timer();
 		timerTask = new TimerTask() {
 			@Override
 			public void run() {
@@ -66,7 +67,7 @@ public class StartMyTawaaf extends Activity {
 		MtaafLocationDbAdapter databaseAdapter = new MtaafLocationDbAdapter(
 				getApplicationContext());
 		databaseAdapter.open();
-
+		databaseAdapter.close();
 	}
 
 	// update the GUI in main thread
@@ -158,14 +159,18 @@ public class StartMyTawaaf extends Activity {
 	}
 
 	/**
-	 * The device id must be all digits; a null or non-numeric id makes Long.valueOf throw
-	 * NumberFormatException.
+	 * A decimal IMEI as it reads; a CDMA MEID is read as hexadecimal, and no id (a device without
+	 * telephony) gives 0.
 	 */
 	public long getDeviceID() {
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 		String device_id = tm.getDeviceId();
 
-		return Long.valueOf(device_id);
+		try {
+			return Long.valueOf(device_id);
+		} catch (NumberFormatException e) {
+			return device_id == null ? 0 : Long.parseLong(device_id, 16);
+		}
 	}
 
 	private String showCurrentTime() {
@@ -183,8 +188,10 @@ public class StartMyTawaaf extends Activity {
 		ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo.State wifi = connectivityManager.getNetworkInfo(
 				ConnectivityManager.TYPE_WIFI).getState();
-		NetworkInfo.State cellular = connectivityManager.getNetworkInfo(
-				ConnectivityManager.TYPE_MOBILE).getState();
+		// null on a device without mobile data hardware
+		NetworkInfo mobile = connectivityManager.getNetworkInfo(
+				ConnectivityManager.TYPE_MOBILE);
+		NetworkInfo.State cellular = mobile == null ? null : mobile.getState();
 
 		if ((wifi != NetworkInfo.State.CONNECTED) && (cellular != NetworkInfo.State.CONNECTED)) {
 			return false;
@@ -245,6 +252,13 @@ public class StartMyTawaaf extends Activity {
 			break;
 
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		myTimer.cancel();
+		myHandler.removeCallbacks(myRunnable);
+		super.onDestroy();
 	}
 
 	@Override

@@ -43,6 +43,10 @@ public class SettingsMyTawaafTest {
 		assertEquals(Device.IMEI + ", 16/12/2026 10:00:00, 21.4225, 39.8262\n"
 				+ Device.IMEI + ", 16/12/2026 10:00:30, 21.4226, 39.8263\n",
 				new String(Files.readAllBytes(dump.toPath())));
+
+		dump.delete();
+		dump.mkdir();
+		assertEquals("The data could not be saved in the file at:" + dump, shownText());
 	}
 
 	@Test

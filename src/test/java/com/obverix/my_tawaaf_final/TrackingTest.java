@@ -3,12 +3,13 @@ package com.obverix.my_tawaaf_final;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
 
 import com.google.android.gms.maps.GoogleMap;
 import com.google.android.gms.maps.MapFragment;
@@ -20,10 +21,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Timer;
+import java.util.TimerTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class TrackingTest {
@@ -47,6 +51,10 @@ public class TrackingTest {
 			assertEquals(latitude, stored.getLatitude(), 0);
 			assertEquals(longitude, stored.getLongitude(), 0);
 		}
+		shadowOf(screen.getSystemService(TelephonyManager.class)).setDeviceId(null);
+		screen.myRunnable.run();
+		ArrayList<MtaafLocation> records = Device.records();
+		assertEquals(0, records.get(records.size() - 1).getImei());
 		Device.stopTicks(screen);
 	}
 
@@ -69,17 +77,18 @@ public class TrackingTest {
 	public void mapButtonOpensTheMapOnlyWhenConnected() throws Exception {
 		Device.setLocation(false, 0, 0);
 		StartMyTawaaf screen = Robolectric.buildActivity(StartMyTawaaf.class).setup().get();
-		NetworkInfo mobile = ((ConnectivityManager) screen
-				.getSystemService(Context.CONNECTIVITY_SERVICE))
-				.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
-		shadowOf(mobile).setConnectionStatus(NetworkInfo.State.DISCONNECTED);
+		ConnectivityManager network = screen.getSystemService(ConnectivityManager.class);
+		shadowOf(network.getNetworkInfo(ConnectivityManager.TYPE_MOBILE))
+				.setConnectionStatus(NetworkInfo.State.DISCONNECTED);
 		screen.findViewById(R.id.display_map).performClick();
 		assertEquals(screen.getString(R.string.not_connected_to_internet),
 				ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(screen).getNextStartedActivity());
 		assertFalse(screen.isFinishing());
 
-		shadowOf(mobile).setConnectionStatus(NetworkInfo.State.CONNECTED);
+		shadowOf(network.getNetworkInfo(ConnectivityManager.TYPE_WIFI))
+				.setConnectionStatus(NetworkInfo.State.CONNECTED);
+		shadowOf(network).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
 		screen.findViewById(R.id.display_map).performClick();
 		assertEquals(StartMapMyTawaaf.class.getName(),
 				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
@@ -90,6 +99,8 @@ public class TrackingTest {
 	@Test
 	public void mapShowsAndStoresThePositionWhenItOpensAndOnEachTick() throws Exception {
 		Device.setLocation(true, 21.4226, 39.8263);
+		shadowOf(RuntimeEnvironment.getApplication().getSystemService(TelephonyManager.class))
+				.setDeviceId("A1000012345678");
 		StartMapMyTawaaf screen = Robolectric.buildActivity(StartMapMyTawaaf.class).setup().get();
 		Device.waitFor(() -> Device.records().size() == 2);
 
@@ -105,6 +116,7 @@ public class TrackingTest {
 		assertEquals(marker.position, map.cameraTarget);
 		assertEquals(19, map.cameraZoom, 0);
 		assertEquals(21.4226, Device.records().get(1).getLatitude(), 0);
+		assertEquals(0xA1000012345678L, Device.records().get(1).getImei());
 		Device.stopTicks(screen);
 	}
 
@@ -117,5 +129,18 @@ public class TrackingTest {
 				shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
 		assertFalse(Device.stopTicks(screen));
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void leavingWithBackStopsTheTicks() {
+		Device.setLocation(false, 0, 0);
+		for (Timer timer : new Timer[] {
+				Robolectric.buildActivity(StartMyTawaaf.class).setup().destroy().get().myTimer,
+				Robolectric.buildActivity(StartMapMyTawaaf.class).setup().destroy().get().myTimer }) {
+			assertThrows(IllegalStateException.class, () -> timer.schedule(new TimerTask() {
+				public void run() {
+				}
+			}, 0));
+		}
 	}
 }

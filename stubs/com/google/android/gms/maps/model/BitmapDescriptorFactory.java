@@ -1,7 +1,4 @@
-/*
- * Stand-in for the Google Maps Android API, which needs Google Play services on a device and is
- * not served here: only the members that the app calls.
- */
+/* Stand-in for Google Maps, which needs Google Play services: only the members called. */
 package com.google.android.gms.maps.model;
 
 public class BitmapDescriptorFactory {
