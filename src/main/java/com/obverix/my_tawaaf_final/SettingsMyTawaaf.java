@@ -28,7 +28,7 @@ public class SettingsMyTawaaf extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_settings_my_tawaaf);
 
-		TextView dbView = (TextView) findViewById(R.id.db);
+		TextView dbView = findViewById(R.id.db);
 
 		// Get all location records from database
 		MtaafLocationDbAdapter databaseAdapter = new MtaafLocationDbAdapter(

@@ -82,8 +82,7 @@ public class StartMapMyTawaaf extends Activity {
 	final Runnable myRunnable = new Runnable() {
 		public void run() {
 
-			MtaafLocation latestLocation = new MtaafLocation();
-			latestLocation = getLocation();
+			MtaafLocation latestLocation = getLocation();
 
 			// Readings outside the area, or taken with GPS off, are neither shown nor saved.
 			if (latestLocation != null && MtaafLocationManager.isInside(latestLocation)) {
@@ -97,8 +96,7 @@ public class StartMapMyTawaaf extends Activity {
 	};
 
 	private void initilizeMap() {
-		MtaafLocation latestLocation = new MtaafLocation();
-		latestLocation = getLocation();
+		MtaafLocation latestLocation = getLocation();
 
 		if (latestLocation != null && MtaafLocationManager.isInside(latestLocation)) {
 			// Display location on map

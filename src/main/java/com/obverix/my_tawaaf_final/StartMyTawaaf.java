@@ -51,7 +51,7 @@ public class StartMyTawaaf extends Activity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_start_image_my_tawaaf);
 
-		mapImg = (ImageView) findViewById(R.id.map_img);
+		mapImg = findViewById(R.id.map_img);
 
 		myTimer = new Timer();
 		timerTask = new TimerTask() {
@@ -77,14 +77,12 @@ public class StartMyTawaaf extends Activity {
 
 	final Runnable myRunnable = new Runnable() {
 		public void run() {
-			MtaafLocation latestLocation = new MtaafLocation();
-			latestLocation = getLocation();
+			MtaafLocation latestLocation = getLocation();
 
 			MtaafLocationManager mtaaf = new MtaafLocationManager();
-			String rectangle = "";
 			// Outside the area, or with GPS off, the image is left unchanged and nothing is saved.
 			if (latestLocation != null && MtaafLocationManager.isInside(latestLocation)) {
-				rectangle = mtaaf.checkMtaafLocation(latestLocation);
+				String rectangle = mtaaf.checkMtaafLocation(latestLocation);
 				// Display location on map
 				displayLocation(rectangle);
 
