@@ -23,14 +23,14 @@ public class HomeMyTawaaf extends Activity {
 
 	GPSTracker gpsTracker;
 	MtaafLocation gpsLocation;
-	MtaafLocationManager mtaafLocation;
+	MtaafLocationManager mtaafLocationManager;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_home_my_tawaaf);
 
-		mtaafLocation = new MtaafLocationManager();
+		mtaafLocationManager = new MtaafLocationManager();
 	}
 
 	/**
@@ -43,15 +43,15 @@ public class HomeMyTawaaf extends Activity {
 
 		switch (v.getId()) {
 		case R.id.buttton_my_history:
-			Intent intentMap = new Intent(HomeMyTawaaf.this,
+			Intent intentHistory = new Intent(HomeMyTawaaf.this,
 					HistoryMyTawaaf.class);
-			startActivity(intentMap);
+			startActivity(intentHistory);
 			break;
 
 		case R.id.button_settings:
-			Intent intentDB = new Intent(HomeMyTawaaf.this,
+			Intent intentSettings = new Intent(HomeMyTawaaf.this,
 					SettingsMyTawaaf.class);
-			startActivity(intentDB);
+			startActivity(intentSettings);
 			break;
 
 		case R.id.button_start:

@@ -67,7 +67,7 @@ public class StartMapMyTawaaf extends Activity {
 
 		try {
 			// Loading map
-			initilizeMap();
+			initializeMap();
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -95,7 +95,7 @@ public class StartMapMyTawaaf extends Activity {
 		}
 	};
 
-	private void initilizeMap() {
+	private void initializeMap() {
 		MtaafLocation latestLocation = getLocation();
 
 		if (latestLocation != null && MtaafLocationManager.isInside(latestLocation)) {
@@ -263,9 +263,9 @@ public class StartMapMyTawaaf extends Activity {
 		switch (v.getId()) {
 
 		case R.id.display_image_view:
-			Intent mapIntent = new Intent(StartMapMyTawaaf.this,
+			Intent imageIntent = new Intent(StartMapMyTawaaf.this,
 					StartMyTawaaf.class);
-			startActivity(mapIntent);
+			startActivity(imageIntent);
 
 			// Stop saving location records into database
 			timerTask.cancel();
